@@ -1,0 +1,56 @@
+package events;
+
+import checks.NullChecks;
+
+public final class Encoding
+{
+    public final String name;
+
+    public Encoding(String s1)
+    {
+        if (s1 == null)
+        {
+            NullChecks.reportNull("name is null");
+            // throw null raises a NullPointerException, so an Encoding never holds a null name.
+            throw null;
+        } else
+        {
+            name = s1;
+            return;
+        }
+    }
+
+    public final boolean equals(Object obj)
+    {
+        boolean flag = true;
+        if(this != obj)
+        {
+            if((obj instanceof Encoding))
+            {
+                obj = (Encoding)obj;
+                boolean flag1;
+                // Names are compared case-sensitively. hashCode uses the same name, so the two
+                // stay consistent.
+                if(name.equals(((Encoding) (obj)).name))
+                    flag1 = flag;
+                else
+                    flag1 = false;
+                flag = flag1;
+            } else
+            {
+                return false;
+            }
+        }
+        return flag;
+    }
+
+    public final int hashCode()
+    {
+        return 0xf4243 ^ name.hashCode();
+    }
+
+    public final String toString()
+    {
+        return (new StringBuilder("Encoding{name=\"")).append(name).append("\"}").toString();
+    }
+}
