@@ -1,0 +1,5 @@
+package d5;
+
+public interface Function {
+    Object apply(Object object);
+}

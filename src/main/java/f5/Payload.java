@@ -1,0 +1,7 @@
+package f5;
+
+/**
+ * What a lifecycle change is reported with.
+ */
+public class Payload {
+}

@@ -1,0 +1,9 @@
+package j1;
+
+public class Session {
+    public final Object lock = new Object();
+    /**
+     * Read under {@link #lock}.
+     */
+    public Object parameters;
+}

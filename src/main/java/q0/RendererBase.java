@@ -1,0 +1,11 @@
+package q0;
+
+import j1.Session;
+
+public class RendererBase {
+    public final Object lock = new Object();
+    /**
+     * Read and written under {@link #lock}.
+     */
+    public Session session;
+}

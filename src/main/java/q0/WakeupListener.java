@@ -1,0 +1,5 @@
+package q0;
+
+public interface WakeupListener {
+    void onWakeup();
+}

@@ -1,0 +1,12 @@
+package q8;
+
+/**
+ * Listens to an engine for its owner, the renderer.
+ */
+public class Listener {
+    public final Object owner;
+
+    public Listener(Object owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,23 @@
+package s0;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import q8.Listener;
+
+/**
+ * The audio sink's state that the track callbacks read and update.
+ */
+public class Engine {
+    /**
+     * Tracks whose release has been asked for and not yet reported.
+     */
+    public static final AtomicInteger pendingReleaseCount = new AtomicInteger();
+
+    public TrackCallback currentTrack;
+    public Listener listener;
+    public io.flutter.plugin.platform.c_2 configuration;
+    public Wrapper wrapper;
+    public long lastFeedElapsedRealtimeMs;
+    public boolean wakeupEnabled;
+    public boolean endOfStreamHandled;
+}

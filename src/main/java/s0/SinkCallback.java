@@ -1,0 +1,9 @@
+package s0;
+
+public class SinkCallback {
+    public final Engine engine;
+
+    public SinkCallback(Engine engine) {
+        this.engine = engine;
+    }
+}

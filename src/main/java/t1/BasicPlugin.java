@@ -1,0 +1,6 @@
+package t1;
+
+import o1.Plugin;
+
+public class BasicPlugin implements Plugin {
+}
