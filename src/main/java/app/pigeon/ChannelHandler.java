@@ -11,44 +11,51 @@ import android.webkit.PermissionRequest;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 
-import f5.Payload;
-
-import j1.Session;
-
 import java.security.cert.Certificate;
 import java.security.cert.CertificateEncodingException;
 import java.util.List;
 
-import m0.Consumer;
+import geocoding.GeocodingError;
 
-import m1.EventDispatcher;
+import lifecycle.Function;
+import lifecycle.Lifecycle;
+import lifecycle.Payload;
 
-import o1.Hook;
-import o1.Plugin;
+import lists.ArrayUtil;
+import lists.Lists;
 
-import q0.RendererBase;
-import q0.WakeupListener;
+import media.Consumer;
+import media.MediaUtil;
 
-import q8.Listener;
+import messaging.Callback;
+import messaging.Observer;
+import messaging.Reply;
 
-import s0.AudioRenderer;
-import s0.Buffer;
-import s0.Engine;
-import s0.Event;
-import s0.ReportTask;
-import s0.SinkCallback;
-import s0.TrackCallback;
-import s0.Wrapper;
+import parsing.AbstractParser;
+import parsing.Entry;
 
-import t7.SslErrorType;
+import playback.AudioRenderer;
+import playback.Buffer;
+import playback.Engine;
+import playback.Event;
+import playback.EventDispatcher;
+import playback.Listener;
+import playback.RendererBase;
+import playback.ReportTask;
+import playback.Session;
+import playback.SinkCallback;
+import playback.TrackCallback;
+import playback.WakeupListener;
+import playback.Wrapper;
 
-import d5.Function;
-import d5.Lifecycle;
+import plugins.BasicPlugin;
+import plugins.Hook;
+import plugins.Plugin;
 
-import g7.Callback;
-import g7.Observer;
+import providers.Provider;
 
-import j5.Provider;
+import webview.SslErrorType;
+import webview.WebViewError;
 
 /**
  * A single class serves several callback interfaces. The variant chosen at construction decides
@@ -120,7 +127,7 @@ Hook {
                         long frames = ((Buffer) configuration.t).size / frameSize;
                         Wrapper wrapper = engine.wrapper;
                         wrapper.getClass();
-                        durationUs = m0.MediaUtil.sampleCountToDurationUs(frames, wrapper.track.getSampleRate());
+                        durationUs = MediaUtil.sampleCountToDurationUs(frames, wrapper.track.getSampleRate());
                     } else {
                         durationUs = -9223372036854775807L;
                     }
@@ -129,7 +136,7 @@ Hook {
                     long elapsedMs = SystemClock.elapsedRealtime() - engine.lastFeedElapsedRealtimeMs;
                     Listener listener = engine.listener;
                     int bufferSize = ((Buffer) engine.configuration.t).size;
-                    long durationMs = m0.MediaUtil.usToMs(durationUs);
+                    long durationMs = MediaUtil.usToMs(durationUs);
                     EventDispatcher eventDispatcher = ((AudioRenderer) listener.owner).eventDispatcher;
                     Handler handler = eventDispatcher.handler;
                     // Reports are posted through the dispatcher's handler. Without a handler the
@@ -211,8 +218,8 @@ Hook {
 
     @Override
     public Object apply(Object object) {
-        // The input must be an h1.Entry; any other type throws a ClassCastException.
-        return k5.AbstractParser.encode(((h1.Entry) object).value);
+        // The input must be an Entry; any other type throws a ClassCastException.
+        return AbstractParser.encode(((Entry) object).value);
     }
 
     @Override
@@ -223,7 +230,7 @@ Hook {
     @Override
     public Plugin[] createPlugins() {
         // Each call returns a new array holding a new plugin instance.
-        return new Plugin[]{new t1.BasicPlugin()};
+        return new Plugin[]{new BasicPlugin()};
     }
 
     /**
@@ -232,28 +239,28 @@ Hook {
      * and details.
      */
     @Override
-    public void call(Object object, b1.Reply reply) {
+    public void call(Object object, Reply reply) {
         switch (this.variant) {
             // The SDK level is widened to long before it is sent.
             case 11: {
                 List list;
                 try {
-                    list = w4.Lists.of((long) Build.VERSION.SDK_INT);
+                    list = Lists.of((long) Build.VERSION.SDK_INT);
                 } catch (Throwable e) {
                     // A GeocodingError keeps its own code, message and details. Any other
                     // throwable is reported as its simple class name, its toString, and a string
                     // of its cause and stack trace.
-                    if (e instanceof s3.GeocodingError) {
+                    if (e instanceof GeocodingError) {
                         Object[] values = new Object[3];
-                        s3.GeocodingError error = (s3.GeocodingError) e;
+                        GeocodingError error = (GeocodingError) e;
                         String message = error.message;
                         Object details = error.details;
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        list = w7.ArrayUtil.asList(values);
+                        list = ArrayUtil.asList(values);
                     } else {
-                        list = w7.ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -272,7 +279,7 @@ Hook {
                 values[1] = e.toString();
                 values[2] = androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(), ", Stacktrace: ",
                         Log.getStackTraceString(e));
-                reply.send(w7.ArrayUtil.asList(values));
+                reply.send(ArrayUtil.asList(values));
                 return;
             }
             case 15: {
@@ -282,7 +289,7 @@ Hook {
                 values[1] = e.toString();
                 values[2] = androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(), ", Stacktrace: ",
                         Log.getStackTraceString(e));
-                reply.send(w7.ArrayUtil.asList(values));
+                reply.send(ArrayUtil.asList(values));
                 return;
             }
             case 16: {
@@ -292,7 +299,7 @@ Hook {
                 values[1] = e.toString();
                 values[2] = androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(), ", Stacktrace: ",
                         Log.getStackTraceString(e));
-                reply.send(w7.ArrayUtil.asList(values));
+                reply.send(ArrayUtil.asList(values));
                 return;
             }
             case 19: {
@@ -305,21 +312,21 @@ Hook {
                 List list;
                 try {
                     message.sendToTarget();
-                    list = w4.Lists.of(null);
+                    list = Lists.of(null);
                 } catch (Throwable e) {
                     // A WebViewError keeps its own code, message and details. Anything else is
                     // reported as its class name, its toString, and its cause plus stack trace.
-                    if (e instanceof t7.WebViewError) {
+                    if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
-                        t7.WebViewError error = (t7.WebViewError) e;
+                        WebViewError error = (WebViewError) e;
                         String errorMessage = error.message;
                         Object details = error.details;
                         values[0] = error.code;
                         values[1] = errorMessage;
                         values[2] = details;
-                        list = w7.ArrayUtil.asList(values);
+                        list = ArrayUtil.asList(values);
                     } else {
-                        list = w7.ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -341,19 +348,19 @@ Hook {
                     } catch (CertificateEncodingException e) {
                         throw new RuntimeException(e);
                     }
-                    list = w4.Lists.of(encoded);
+                    list = Lists.of(encoded);
                 } catch (Throwable e) {
-                    if (e instanceof t7.WebViewError) {
+                    if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
-                        t7.WebViewError error = (t7.WebViewError) e;
+                        WebViewError error = (WebViewError) e;
                         String message = error.message;
                         Object details = error.details;
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        list = w7.ArrayUtil.asList(values);
+                        list = ArrayUtil.asList(values);
                     } else {
-                        list = w7.ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -370,19 +377,19 @@ Hook {
                 try {
                     // Tells WebView that the custom view has been hidden.
                     callback.onCustomViewHidden();
-                    list = w4.Lists.of(null);
+                    list = Lists.of(null);
                 } catch (Throwable e) {
-                    if (e instanceof t7.WebViewError) {
+                    if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
-                        t7.WebViewError error = (t7.WebViewError) e;
+                        WebViewError error = (WebViewError) e;
                         String message = error.message;
                         Object details = error.details;
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        list = w7.ArrayUtil.asList(values);
+                        list = ArrayUtil.asList(values);
                     } else {
-                        list = w7.ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -412,19 +419,19 @@ Hook {
                 List result;
                 try {
                     callback.invoke(origin, allow, retain);
-                    result = w4.Lists.of(null);
+                    result = Lists.of(null);
                 } catch (Throwable e) {
-                    if (e instanceof t7.WebViewError) {
+                    if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
-                        t7.WebViewError error = (t7.WebViewError) e;
+                        WebViewError error = (WebViewError) e;
                         String message = error.message;
                         Object details = error.details;
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        result = w7.ArrayUtil.asList(values);
+                        result = ArrayUtil.asList(values);
                     } else {
-                        result = w7.ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        result = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -446,19 +453,19 @@ Hook {
                     // A non-String element in the resource list fails inside the try, so it comes
                     // back as an error reply instead of being thrown.
                     request.grant((String[]) resources.toArray(new String[0]));
-                    result = w4.Lists.of(null);
+                    result = Lists.of(null);
                 } catch (Throwable e) {
-                    if (e instanceof t7.WebViewError) {
+                    if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
-                        t7.WebViewError error = (t7.WebViewError) e;
+                        WebViewError error = (WebViewError) e;
                         String message = error.message;
                         Object details = error.details;
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        result = w7.ArrayUtil.asList(values);
+                        result = ArrayUtil.asList(values);
                     } else {
-                        result = w7.ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        result = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -475,19 +482,19 @@ Hook {
                 try {
                     // Denies every resource the request asked for.
                     request.deny();
-                    list = w4.Lists.of(null);
+                    list = Lists.of(null);
                 } catch (Throwable e) {
-                    if (e instanceof t7.WebViewError) {
+                    if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
-                        t7.WebViewError error = (t7.WebViewError) e;
+                        WebViewError error = (WebViewError) e;
                         String message = error.message;
                         Object details = error.details;
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        list = w7.ArrayUtil.asList(values);
+                        list = ArrayUtil.asList(values);
                     } else {
-                        list = w7.ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -506,7 +513,7 @@ Hook {
                     // value outside 0 to 5 maps to UNKNOWN.
                     int primaryError = sslError.getPrimaryError();
                     // Maps the primary SSL error code to its enum constant.
-                    list = w4.Lists.of(primaryError != 0
+                    list = Lists.of(primaryError != 0
                             ? primaryError != 1
                             ? primaryError != 2
                             ? primaryError != 3
@@ -514,17 +521,17 @@ Hook {
                             : SslErrorType.DATE_INVALID : SslErrorType.UNTRUSTED : SslErrorType.ID_MISMATCH : SslErrorType.EXPIRED
                             : SslErrorType.NOT_YET_VALID);
                 } catch (Throwable e) {
-                    if (e instanceof t7.WebViewError) {
+                    if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
-                        t7.WebViewError error = (t7.WebViewError) e;
+                        WebViewError error = (WebViewError) e;
                         String message = error.message;
                         Object details = error.details;
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        list = w7.ArrayUtil.asList(values);
+                        list = ArrayUtil.asList(values);
                     } else {
-                        list = w7.ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -541,19 +548,19 @@ Hook {
                 List list;
                 try {
                     handler.cancel();
-                    list = w4.Lists.of(null);
+                    list = Lists.of(null);
                 } catch (Throwable e) {
-                    if (e instanceof t7.WebViewError) {
+                    if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
-                        t7.WebViewError error = (t7.WebViewError) e;
+                        WebViewError error = (WebViewError) e;
                         String message = error.message;
                         Object details = error.details;
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        list = w7.ArrayUtil.asList(values);
+                        list = ArrayUtil.asList(values);
                     } else {
-                        list = w7.ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -571,19 +578,19 @@ Hook {
                 List list;
                 try {
                     handler.proceed();
-                    list = w4.Lists.of(null);
+                    list = Lists.of(null);
                 } catch (Throwable e) {
-                    if (e instanceof t7.WebViewError) {
+                    if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
-                        t7.WebViewError error = (t7.WebViewError) e;
+                        WebViewError error = (WebViewError) e;
                         String message = error.message;
                         Object details = error.details;
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        list = w7.ArrayUtil.asList(values);
+                        list = ArrayUtil.asList(values);
                     } else {
-                        list = w7.ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -616,12 +623,12 @@ Hook {
                         second.getClass();
                         String message = (String) second;
                         String details = (String) list.get(2);
-                        new s3.GeocodingError(code, message, details);
+                        new GeocodingError(code, message, details);
                     }
                 } else {
                     // A reply that is not a List is treated as a channel failure, with empty
                     // details and a message naming this channel.
-                    new s3.GeocodingError("channel-error",
+                    new GeocodingError("channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.geocoding_android.GeocodeListener.onError'.",
                             "");
                 }
@@ -637,10 +644,10 @@ Hook {
                         second.getClass();
                         String message = (String) second;
                         String details = (String) list.get(2);
-                        new s3.GeocodingError(code, message, details);
+                        new GeocodingError(code, message, details);
                     }
                 } else {
-                    new s3.GeocodingError("channel-error",
+                    new GeocodingError("channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.geocoding_android.GeocodeListener.onGeocode'.",
                             "");
                 }
@@ -656,10 +663,10 @@ Hook {
                         second.getClass();
                         String message = (String) second;
                         String details = (String) list.get(2);
-                        new t7.WebViewError(code, message, details);
+                        new WebViewError(code, message, details);
                     }
                 } else {
-                    new t7.WebViewError("channel-error",
+                    new WebViewError("channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.DownloadListener.onDownloadStart'.",
                             "");
                 }
@@ -675,10 +682,10 @@ Hook {
                         second.getClass();
                         String message = (String) second;
                         String details = (String) list.get(2);
-                        new t7.WebViewError(code, message, details);
+                        new WebViewError(code, message, details);
                     }
                 } else {
-                    new t7.WebViewError("channel-error",
+                    new WebViewError("channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage'.",
                             "");
                 }

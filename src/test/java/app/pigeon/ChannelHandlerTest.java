@@ -22,8 +22,6 @@ import android.webkit.PermissionRequest;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 
-import j1.Session;
-
 import java.security.PublicKey;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateEncodingException;
@@ -31,25 +29,28 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import m1.EventDispatcher;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import q8.Listener;
+import parsing.Entry;
 
-import s0.AudioRenderer;
-import s0.Buffer;
-import s0.Engine;
-import s0.Event;
-import s0.SinkCallback;
-import s0.TrackCallback;
-import s0.TrackInfo;
-import s0.Wrapper;
+import playback.AudioRenderer;
+import playback.Buffer;
+import playback.Engine;
+import playback.Event;
+import playback.EventDispatcher;
+import playback.Listener;
+import playback.Session;
+import playback.SinkCallback;
+import playback.TrackCallback;
+import playback.TrackInfo;
+import playback.Wrapper;
 
-import t7.SslErrorType;
-import t7.WebViewError;
+import plugins.BasicPlugin;
+
+import webview.SslErrorType;
+import webview.WebViewError;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelHandlerTest {
@@ -285,9 +286,9 @@ public class ChannelHandlerTest {
 
     @Test
     public void applyEncodesAndEachCallCreatesANewPlugin() {
-        assertArrayEquals(new byte[] {'h', (byte) 0xC3, (byte) 0xA9}, (byte[]) new ChannelHandler(0).apply(new h1.Entry("h\u00e9")));
+        assertArrayEquals(new byte[] {'h', (byte) 0xC3, (byte) 0xA9}, (byte[]) new ChannelHandler(0).apply(new Entry("h\u00e9")));
         ChannelHandler handler = new ChannelHandler(0);
-        assertTrue(handler.createPlugins()[0] instanceof t1.BasicPlugin);
+        assertTrue(handler.createPlugins()[0] instanceof BasicPlugin);
         assertNotSame(handler.createPlugins()[0], handler.createPlugins()[0]);
     }
 }

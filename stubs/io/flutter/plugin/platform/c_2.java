@@ -8,7 +8,7 @@ public class c_2 {
      */
     public int q;
     /**
-     * The output buffer, an s0.Buffer.
+     * The output buffer, an playback.Buffer.
      */
     public Object t;
 }

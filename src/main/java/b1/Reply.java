@@ -1,8 +1,0 @@
-package b1;
-
-/**
- * Sends the answer to a host-API call back over its channel.
- */
-public interface Reply {
-    void send(Object reply);
-}

@@ -1,5 +1,0 @@
-package d5;
-
-public interface Function {
-    Object apply(Object object);
-}

@@ -1,9 +1,0 @@
-package h1;
-
-public class Entry {
-    public final String value;
-
-    public Entry(String value) {
-        this.value = value;
-    }
-}

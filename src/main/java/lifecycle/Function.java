@@ -1,0 +1,5 @@
+package lifecycle;
+
+public interface Function {
+    Object apply(Object object);
+}

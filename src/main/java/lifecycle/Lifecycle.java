@@ -1,0 +1,7 @@
+package lifecycle;
+
+public interface Lifecycle {
+    void onStart(Payload payload);
+
+    void onStop(Payload payload);
+}

@@ -1,0 +1,7 @@
+package lifecycle;
+
+/**
+ * What a lifecycle change is reported with.
+ */
+public class Payload {
+}

@@ -1,5 +1,0 @@
-package m0;
-
-public interface Consumer {
-    void accept(Object object);
-}

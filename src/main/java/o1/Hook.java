@@ -1,5 +1,0 @@
-package o1;
-
-public interface Hook {
-    Plugin[] createPlugins();
-}

@@ -1,4 +1,0 @@
-package o1;
-
-public interface Plugin {
-}

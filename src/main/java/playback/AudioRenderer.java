@@ -1,0 +1,6 @@
+package playback;
+
+public class AudioRenderer extends RendererBase {
+    public EventDispatcher eventDispatcher;
+    public WakeupListener wakeupListener;
+}

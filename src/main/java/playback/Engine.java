@@ -1,0 +1,21 @@
+package playback;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The audio sink's state that the track callbacks read and update.
+ */
+public class Engine {
+    /**
+     * Tracks whose release has been asked for and not yet reported.
+     */
+    public static final AtomicInteger pendingReleaseCount = new AtomicInteger();
+
+    public TrackCallback currentTrack;
+    public Listener listener;
+    public io.flutter.plugin.platform.c_2 configuration;
+    public Wrapper wrapper;
+    public long lastFeedElapsedRealtimeMs;
+    public boolean wakeupEnabled;
+    public boolean endOfStreamHandled;
+}

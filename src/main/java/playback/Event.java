@@ -1,0 +1,7 @@
+package playback;
+
+/**
+ * Reported when a track has been released.
+ */
+public class Event {
+}

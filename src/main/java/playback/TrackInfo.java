@@ -1,0 +1,9 @@
+package playback;
+
+public class TrackInfo {
+    public final int id;
+
+    public TrackInfo(int id) {
+        this.id = id;
+    }
+}

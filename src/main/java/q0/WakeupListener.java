@@ -1,5 +1,0 @@
-package q0;
-
-public interface WakeupListener {
-    void onWakeup();
-}

@@ -1,9 +1,0 @@
-package s0;
-
-public class Buffer {
-    public final int size;
-
-    public Buffer(int size) {
-        this.size = size;
-    }
-}

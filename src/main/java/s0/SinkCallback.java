@@ -1,9 +1,0 @@
-package s0;
-
-public class SinkCallback {
-    public final Engine engine;
-
-    public SinkCallback(Engine engine) {
-        this.engine = engine;
-    }
-}

@@ -1,9 +1,0 @@
-package s0;
-
-public class TrackInfo {
-    public final int id;
-
-    public TrackInfo(int id) {
-        this.id = id;
-    }
-}
