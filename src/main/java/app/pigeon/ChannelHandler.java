@@ -13,18 +13,17 @@ import android.webkit.WebChromeClient;
 
 import java.security.cert.Certificate;
 import java.security.cert.CertificateEncodingException;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 import geocoding.GeocodingError;
 
-import lifecycle.Function;
 import lifecycle.Lifecycle;
 import lifecycle.Payload;
 
-import lists.ArrayUtil;
-import lists.Lists;
-
-import media.Consumer;
 import media.MediaUtil;
 
 import messaging.Callback;
@@ -234,9 +233,9 @@ Hook {
     }
 
     /**
-     * Each variant sends exactly one reply. On success the result goes through Lists.of, with null
-     * for calls that return nothing. On failure the reply is a three-element list of code, message
-     * and details.
+     * Each variant sends exactly one reply. On success the result goes through
+     * Collections.singletonList, with null for calls that return nothing. On failure the reply is a
+     * three-element list of code, message and details.
      */
     @Override
     public void call(Object object, Reply reply) {
@@ -245,7 +244,7 @@ Hook {
             case 11: {
                 List list;
                 try {
-                    list = Lists.of((long) Build.VERSION.SDK_INT);
+                    list = Collections.singletonList((long) Build.VERSION.SDK_INT);
                 } catch (Throwable e) {
                     // A GeocodingError keeps its own code, message and details. Any other
                     // throwable is reported as its simple class name, its toString, and a string
@@ -258,9 +257,9 @@ Hook {
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        list = ArrayUtil.asList(values);
+                        list = Arrays.asList(values);
                     } else {
-                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -279,7 +278,7 @@ Hook {
                 values[1] = e.toString();
                 values[2] = androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(), ", Stacktrace: ",
                         Log.getStackTraceString(e));
-                reply.send(ArrayUtil.asList(values));
+                reply.send(Arrays.asList(values));
                 return;
             }
             case 15: {
@@ -289,7 +288,7 @@ Hook {
                 values[1] = e.toString();
                 values[2] = androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(), ", Stacktrace: ",
                         Log.getStackTraceString(e));
-                reply.send(ArrayUtil.asList(values));
+                reply.send(Arrays.asList(values));
                 return;
             }
             case 16: {
@@ -299,7 +298,7 @@ Hook {
                 values[1] = e.toString();
                 values[2] = androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(), ", Stacktrace: ",
                         Log.getStackTraceString(e));
-                reply.send(ArrayUtil.asList(values));
+                reply.send(Arrays.asList(values));
                 return;
             }
             case 19: {
@@ -312,7 +311,7 @@ Hook {
                 List list;
                 try {
                     message.sendToTarget();
-                    list = Lists.of(null);
+                    list = Collections.singletonList(null);
                 } catch (Throwable e) {
                     // A WebViewError keeps its own code, message and details. Anything else is
                     // reported as its class name, its toString, and its cause plus stack trace.
@@ -324,9 +323,9 @@ Hook {
                         values[0] = error.code;
                         values[1] = errorMessage;
                         values[2] = details;
-                        list = ArrayUtil.asList(values);
+                        list = Arrays.asList(values);
                     } else {
-                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -348,7 +347,7 @@ Hook {
                     } catch (CertificateEncodingException e) {
                         throw new RuntimeException(e);
                     }
-                    list = Lists.of(encoded);
+                    list = Collections.singletonList(encoded);
                 } catch (Throwable e) {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
@@ -358,9 +357,9 @@ Hook {
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        list = ArrayUtil.asList(values);
+                        list = Arrays.asList(values);
                     } else {
-                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -377,7 +376,7 @@ Hook {
                 try {
                     // Tells WebView that the custom view has been hidden.
                     callback.onCustomViewHidden();
-                    list = Lists.of(null);
+                    list = Collections.singletonList(null);
                 } catch (Throwable e) {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
@@ -387,9 +386,9 @@ Hook {
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        list = ArrayUtil.asList(values);
+                        list = Arrays.asList(values);
                     } else {
-                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -419,7 +418,7 @@ Hook {
                 List result;
                 try {
                     callback.invoke(origin, allow, retain);
-                    result = Lists.of(null);
+                    result = Collections.singletonList(null);
                 } catch (Throwable e) {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
@@ -429,9 +428,9 @@ Hook {
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        result = ArrayUtil.asList(values);
+                        result = Arrays.asList(values);
                     } else {
-                        result = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        result = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -453,7 +452,7 @@ Hook {
                     // A non-String element in the resource list fails inside the try, so it comes
                     // back as an error reply instead of being thrown.
                     request.grant((String[]) resources.toArray(new String[0]));
-                    result = Lists.of(null);
+                    result = Collections.singletonList(null);
                 } catch (Throwable e) {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
@@ -463,9 +462,9 @@ Hook {
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        result = ArrayUtil.asList(values);
+                        result = Arrays.asList(values);
                     } else {
-                        result = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        result = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -482,7 +481,7 @@ Hook {
                 try {
                     // Denies every resource the request asked for.
                     request.deny();
-                    list = Lists.of(null);
+                    list = Collections.singletonList(null);
                 } catch (Throwable e) {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
@@ -492,9 +491,9 @@ Hook {
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        list = ArrayUtil.asList(values);
+                        list = Arrays.asList(values);
                     } else {
-                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -513,7 +512,7 @@ Hook {
                     // value outside 0 to 5 maps to UNKNOWN.
                     int primaryError = sslError.getPrimaryError();
                     // Maps the primary SSL error code to its enum constant.
-                    list = Lists.of(primaryError != 0
+                    list = Collections.singletonList(primaryError != 0
                             ? primaryError != 1
                             ? primaryError != 2
                             ? primaryError != 3
@@ -529,9 +528,9 @@ Hook {
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        list = ArrayUtil.asList(values);
+                        list = Arrays.asList(values);
                     } else {
-                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -548,7 +547,7 @@ Hook {
                 List list;
                 try {
                     handler.cancel();
-                    list = Lists.of(null);
+                    list = Collections.singletonList(null);
                 } catch (Throwable e) {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
@@ -558,9 +557,9 @@ Hook {
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        list = ArrayUtil.asList(values);
+                        list = Arrays.asList(values);
                     } else {
-                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
@@ -578,7 +577,7 @@ Hook {
                 List list;
                 try {
                     handler.proceed();
-                    list = Lists.of(null);
+                    list = Collections.singletonList(null);
                 } catch (Throwable e) {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
@@ -588,9 +587,9 @@ Hook {
                         values[0] = error.code;
                         values[1] = message;
                         values[2] = details;
-                        list = ArrayUtil.asList(values);
+                        list = Arrays.asList(values);
                     } else {
-                        list = ArrayUtil.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
+                        list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
                                 androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }

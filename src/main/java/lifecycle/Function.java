@@ -1,5 +1,0 @@
-package lifecycle;
-
-public interface Function {
-    Object apply(Object object);
-}

@@ -1,5 +1,0 @@
-package media;
-
-public interface Consumer {
-    void accept(Object object);
-}
