@@ -2,6 +2,8 @@ package playback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.flutter.plugin.platform.OutputConfiguration;
+
 /**
  * The audio sink's state that the track callbacks read and update.
  */
@@ -13,7 +15,7 @@ public class Engine {
 
     public TrackCallback currentTrack;
     public Listener listener;
-    public io.flutter.plugin.platform.c_2 configuration;
+    public OutputConfiguration configuration;
     public Wrapper wrapper;
     public long lastFeedElapsedRealtimeMs;
     public boolean wakeupEnabled;

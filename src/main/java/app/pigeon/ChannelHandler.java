@@ -19,7 +19,11 @@ import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
+import androidx.datastore.preferences.protobuf.Strings;
+
 import geocoding.GeocodingError;
+
+import io.flutter.plugin.platform.OutputConfiguration;
 
 import lifecycle.Lifecycle;
 import lifecycle.Payload;
@@ -114,8 +118,8 @@ Hook {
                 // Callbacks from a track that is no longer the engine's current one are ignored.
                 // Nothing is reported without a listener.
                 if (callback.equals(engine.currentTrack) && engine.listener != null) {
-                    io.flutter.plugin.platform.c_2 configuration = engine.configuration;
-                    int frameSize = configuration.q;
+                    OutputConfiguration configuration = engine.configuration;
+                    int frameSize = configuration.frameSize;
                     long durationUs;
                     // With a frame size of -1 no division happens and the fixed value below is
                     // converted to milliseconds instead.
@@ -123,7 +127,7 @@ Hook {
                         // The buffer size divided by the frame size gives a frame count. For
                         // example, 4096 with a frame size of 4 gives 1024 frames, which at a 48000
                         // Hz track is about 21333 us.
-                        long frames = ((Buffer) configuration.t).size / frameSize;
+                        long frames = ((Buffer) configuration.buffer).size / frameSize;
                         Wrapper wrapper = engine.wrapper;
                         wrapper.getClass();
                         durationUs = MediaUtil.sampleCountToDurationUs(frames, wrapper.track.getSampleRate());
@@ -134,7 +138,7 @@ Hook {
                     // changes do not skew this interval.
                     long elapsedMs = SystemClock.elapsedRealtime() - engine.lastFeedElapsedRealtimeMs;
                     Listener listener = engine.listener;
-                    int bufferSize = ((Buffer) engine.configuration.t).size;
+                    int bufferSize = ((Buffer) engine.configuration.buffer).size;
                     long durationMs = MediaUtil.usToMs(durationUs);
                     EventDispatcher eventDispatcher = ((AudioRenderer) listener.owner).eventDispatcher;
                     Handler handler = eventDispatcher.handler;
@@ -260,7 +264,7 @@ Hook {
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
-                                androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
+                                Strings.concat("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -276,7 +280,7 @@ Hook {
                 Throwable e = new UnsupportedOperationException("Call references class `android.location.Geocoder.GeocodeListener`, which requires api version 33.");
                 values[0] = e.getClass().getSimpleName();
                 values[1] = e.toString();
-                values[2] = androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(), ", Stacktrace: ",
+                values[2] = Strings.concat("Cause: ", e.getCause(), ", Stacktrace: ",
                         Log.getStackTraceString(e));
                 reply.send(Arrays.asList(values));
                 return;
@@ -286,7 +290,7 @@ Hook {
                 Throwable e = new UnsupportedOperationException("Call references class `android.location.Geocoder.GeocodeListener`, which requires api version 33.");
                 values[0] = e.getClass().getSimpleName();
                 values[1] = e.toString();
-                values[2] = androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(), ", Stacktrace: ",
+                values[2] = Strings.concat("Cause: ", e.getCause(), ", Stacktrace: ",
                         Log.getStackTraceString(e));
                 reply.send(Arrays.asList(values));
                 return;
@@ -296,7 +300,7 @@ Hook {
                 Throwable e = new UnsupportedOperationException("Call references class `android.location.Geocoder.GeocodeListener`, which requires api version 33.");
                 values[0] = e.getClass().getSimpleName();
                 values[1] = e.toString();
-                values[2] = androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(), ", Stacktrace: ",
+                values[2] = Strings.concat("Cause: ", e.getCause(), ", Stacktrace: ",
                         Log.getStackTraceString(e));
                 reply.send(Arrays.asList(values));
                 return;
@@ -326,7 +330,7 @@ Hook {
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
-                                androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
+                                Strings.concat("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -360,7 +364,7 @@ Hook {
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
-                                androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
+                                Strings.concat("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -389,7 +393,7 @@ Hook {
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
-                                androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
+                                Strings.concat("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -431,7 +435,7 @@ Hook {
                         result = Arrays.asList(values);
                     } else {
                         result = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
-                                androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
+                                Strings.concat("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -465,7 +469,7 @@ Hook {
                         result = Arrays.asList(values);
                     } else {
                         result = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
-                                androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
+                                Strings.concat("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -494,7 +498,7 @@ Hook {
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
-                                androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
+                                Strings.concat("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -531,7 +535,7 @@ Hook {
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
-                                androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
+                                Strings.concat("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -560,7 +564,7 @@ Hook {
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
-                                androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
+                                Strings.concat("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }
@@ -590,7 +594,7 @@ Hook {
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
-                                androidx.datastore.preferences.protobuf.c_2.q("Cause: ", e.getCause(),
+                                Strings.concat("Cause: ", e.getCause(),
                                 ", Stacktrace: ", Log.getStackTraceString(e))});
                     }
                 }

@@ -22,6 +22,8 @@ import android.webkit.PermissionRequest;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 
+import io.flutter.plugin.platform.OutputConfiguration;
+
 import java.security.PublicKey;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateEncodingException;
@@ -214,9 +216,9 @@ public class ChannelHandlerTest {
         Reports reports = new Reports();
         TrackCallback track = track(reports, new Handler(Looper.getMainLooper()));
         Engine engine = track.engine;
-        engine.configuration = new io.flutter.plugin.platform.c_2();
-        engine.configuration.q = 4;
-        engine.configuration.t = new Buffer(4096);
+        engine.configuration = new OutputConfiguration();
+        engine.configuration.frameSize = 4;
+        engine.configuration.buffer = new Buffer(4096);
         engine.wrapper = new Wrapper(new AudioTrack.Builder()
                 .setAudioFormat(new AudioFormat.Builder().setSampleRate(48000)
                         .setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).build())

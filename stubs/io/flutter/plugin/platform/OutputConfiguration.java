@@ -2,13 +2,13 @@
 // app.pigeon.ChannelHandler reads from an audio engine's configuration.
 package io.flutter.plugin.platform;
 
-public class c_2 {
+public class OutputConfiguration {
     /**
      * The frame size in bytes, or -1 when it is not known.
      */
-    public int q;
+    public int frameSize;
     /**
-     * The output buffer, an playback.Buffer.
+     * The output buffer, a playback.Buffer.
      */
-    public Object t;
+    public Object buffer;
 }

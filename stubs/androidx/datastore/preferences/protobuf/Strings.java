@@ -2,11 +2,11 @@
 // app.pigeon.ChannelHandler calls, joining four values into one text.
 package androidx.datastore.preferences.protobuf;
 
-public final class c_2 {
-    private c_2() {
+public final class Strings {
+    private Strings() {
     }
 
-    public static String q(String first, Object second, String third, String fourth) {
+    public static String concat(String first, Object second, String third, String fourth) {
         return first + second + third + fourth;
     }
 }
