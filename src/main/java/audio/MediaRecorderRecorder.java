@@ -29,7 +29,7 @@ public final class MediaRecorderRecorder implements Recorder {
     }
 
     @Override
-    public void stop2(final boolean discard, final StopCallback callback) {
+    public void stop(final boolean discard, final StopCallback callback) {
         // The field is cleared first, so a second stop, or pause/resume after stop, finds no
         // recorder.
         MediaRecorder recorder = this.recorder;
@@ -68,11 +68,11 @@ public final class MediaRecorderRecorder implements Recorder {
 
     @Override
     public double getAmplitudeDb() {
-        int values = 0;
+        int amplitude = 0;
         MediaRecorder recorder = this.recorder;
         if (recorder != null) {
             try {
-                values = recorder.getMaxAmplitude();
+                amplitude = recorder.getMaxAmplitude();
             } catch (RuntimeException e) {
                 // no data available
             }
@@ -81,7 +81,7 @@ public final class MediaRecorderRecorder implements Recorder {
         }
         // Converts the peak since the last read to dB against 16-bit full scale: 32768 gives 0 dB
         // and 3277 about -20 dB. A zero peak or a failed read reports -160.
-        return values != 0 ? 20 * Math.log10(values / 32768.0) : -160;
+        return amplitude != 0 ? 20 * Math.log10(amplitude / 32768.0) : -160;
     }
 
     @Override

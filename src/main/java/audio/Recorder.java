@@ -22,7 +22,7 @@ public interface Recorder {
      * Stops and releases the recorder if one has been set. Calls the {@code callback} with an
      * optional {@code Throwable} for any exceptions encountered during stop and release operations
      */
-    void stop2(boolean discard, StopCallback callback);
+    void stop(boolean discard, StopCallback callback);
 
     /**
      * Pauses an active recorder if one is configured (See {@link #start()}). It will return true if the

@@ -54,7 +54,7 @@ public final class StreamingRecorder implements Recorder {
     }
 
     @Override
-    public void stop2(final boolean discard, final StopCallback callback) {
+    public void stop(final boolean discard, final StopCallback callback) {
         // Clearing the thread first means a repeated stop takes the direct release path instead of
         // queueing again.
         final Thread captureThread = this.captureThread;

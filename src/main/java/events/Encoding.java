@@ -6,16 +6,16 @@ public final class Encoding
 {
     public final String name;
 
-    public Encoding(String s1)
+    public Encoding(String name)
     {
-        if (s1 == null)
+        if (name == null)
         {
             NullChecks.reportNull("name is null");
             // throw null raises a NullPointerException, so an Encoding never holds a null name.
             throw null;
         } else
         {
-            name = s1;
+            this.name = name;
             return;
         }
     }

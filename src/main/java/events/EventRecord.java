@@ -11,9 +11,9 @@ public final class EventRecord
     public final EventPayload payload;
     public final ProductData productData;
 
-    public EventRecord(EventPayload e, ProductData b) {
-        payload = e;
-        productData = b;
+    public EventRecord(EventPayload payload, ProductData productData) {
+        this.payload = payload;
+        this.productData = productData;
     }
 
     public final boolean equals(Object other)
@@ -25,8 +25,8 @@ public final class EventRecord
                 flag = false;
                 // Both fields are dereferenced here and in hashCode, so neither may be null.
                 if(payload.equals(evt.payload)) {
-                    Priority f = Priority.DEFAULT;
-                    if(f.equals(f) && productData.equals(evt.productData))
+                    Priority priority = Priority.DEFAULT;
+                    if(priority.equals(priority) && productData.equals(evt.productData))
                         flag = true;
                 }
             } else {
@@ -39,10 +39,10 @@ public final class EventRecord
     public final int hashCode()
     {
         // Hashes the same fields that equals compares, so equal records get equal hashes.
-        int i = payload.hashCode();
-        int j = Priority.DEFAULT.hashCode();
-        int l = productData.hashCode();
-        return (((0xf4243 * 0xf4243 ^ i) * 0xf4243 ^ j) * 0xf4243 ^ l) * 0xf4243;
+        int payloadHash = payload.hashCode();
+        int priorityHash = Priority.DEFAULT.hashCode();
+        int productDataHash = productData.hashCode();
+        return (((0xf4243 * 0xf4243 ^ payloadHash) * 0xf4243 ^ priorityHash) * 0xf4243 ^ productDataHash) * 0xf4243;
     }
 
     public final String toString()

@@ -23,7 +23,7 @@ import tuples.Tuple;
 
 public abstract class AndroidUtils {
     /**
-     * Cached result of {@link #isInstantApp2(Context)}.
+     * Cached result of {@link #isInstantApp(Context)}.
      */
     public static Boolean instantAppCache;
 
@@ -37,8 +37,8 @@ public abstract class AndroidUtils {
      * True only when the default display reports HDR and lists Dolby Vision among its HDR types.
      * Any other HDR type gives false.
      */
-    public static boolean hasHdrSupport(Context c) {
-        DisplayManager displayManager = (DisplayManager) c.getSystemService(Context.DISPLAY_SERVICE);
+    public static boolean hasHdrSupport(Context context) {
+        DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         Display display = displayManager != null ? displayManager.getDisplay(0) : null;
         if (display != null && display.isHdr()) {
             Display.HdrCapabilities hdrCap = display.getHdrCapabilities();
@@ -82,7 +82,7 @@ public abstract class AndroidUtils {
      * The result always has "ok". After a failed launch it also has "fallback", which is an https
      * URL from the intent's browser_fallback_url extra, or null.
      */
-    public static Map<String, Object> openIntentUrl(Activity a, String url) {
+    public static Map<String, Object> openIntentUrl(Activity activity, String url) {
         // Only intent: URIs are handled. Null or any other scheme reports failure without
         // launching anything.
         if (url == null || !url.startsWith("intent:")) {
@@ -124,7 +124,7 @@ public abstract class AndroidUtils {
         }
 
         try {
-            a.startActivity(intent);
+            activity.startActivity(intent);
             return Collections.singletonMap("ok", (Object) true);
         } catch (ActivityNotFoundException e) {
             // Every launch failure returns the same map, so the caller can open the fallback.
@@ -145,8 +145,8 @@ public abstract class AndroidUtils {
     /**
      * Determine whether this application is being run in an instant app.
      */
-    public static synchronized boolean isInstantApp2(Context c) {
-        Context applicationContext = c.getApplicationContext();
+    public static synchronized boolean isInstantApp(Context context) {
+        Context applicationContext = context.getApplicationContext();
 
         // The cache is reused only for the same application context object. A different context
         // recomputes the value.
@@ -162,7 +162,7 @@ public abstract class AndroidUtils {
             instantAppCache = applicationContext.getPackageManager().isInstantApp();
         } else {
             try {
-                c.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
+                context.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
                 instantAppCache = true;
             } catch (ClassNotFoundException ignored) {
                 instantAppCache = false;
@@ -172,17 +172,17 @@ public abstract class AndroidUtils {
         return instantAppCache;
     }
 
-    public static Intent registerReceiver(Context c, BroadcastReceiver r, IntentFilter intentFilter) {
+    public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
         // No broadcast permission, a null handler (so delivery is on the main thread) and no
         // flags.
-        return c.registerReceiver(r, intentFilter, null, null, 0);
+        return context.registerReceiver(receiver, intentFilter, null, null, 0);
     }
 
-    public static void allowDataType(RemoteInput.Builder builder, String s) {
-        builder.setAllowDataType(s, true);
+    public static void allowDataType(RemoteInput.Builder builder, String dataType) {
+        builder.setAllowDataType(dataType, true);
     }
 
-    public static void startForegroundService(Context c, Intent intent) {
-        c.startForegroundService(intent);
+    public static void startForegroundService(Context context, Intent intent) {
+        context.startForegroundService(intent);
     }
 }

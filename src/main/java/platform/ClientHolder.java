@@ -27,14 +27,14 @@ public final class ClientHolder
         {
             if(instance.client == null)
             {
-                android.content.Context context1;
+                android.content.Context appContext;
                 // Prefers the application context, so the shared client keeps no activity alive.
                 // Falls back to the given context when there is none.
                 if(context.getApplicationContext() != null)
-                    context1 = context.getApplicationContext();
+                    appContext = context.getApplicationContext();
                 else
-                    context1 = context;
-                instance.client = new ServiceClient(context1);
+                    appContext = context;
+                instance.client = new ServiceClient(appContext);
             }
             client = instance.client;
         }

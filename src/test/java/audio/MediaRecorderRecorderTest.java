@@ -48,7 +48,7 @@ public class MediaRecorderRecorderTest {
         assertTrue(recorder.resume());
 
         Throwable[] stopped = {new Throwable()};
-        recorder.stop2(true, error -> stopped[0] = error);
+        recorder.stop(true, error -> stopped[0] = error);
         assertNull(stopped[0]);
         assertFalse(file.exists());
         assertFalse(recorder.pause());

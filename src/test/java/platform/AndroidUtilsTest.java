@@ -70,13 +70,13 @@ public class AndroidUtilsTest {
     @Test
     public void instantAppAnswerIsCachedForTheSameApplicationContext() {
         AndroidUtils.appContext = null;
-        assertFalse(AndroidUtils.isInstantApp2(app));
+        assertFalse(AndroidUtils.isInstantApp(app));
         assertSame(app, AndroidUtils.appContext);
 
         AndroidUtils.instantAppCache = true;
-        assertTrue(AndroidUtils.isInstantApp2(new ContextWrapper(app)));
+        assertTrue(AndroidUtils.isInstantApp(new ContextWrapper(app)));
         AndroidUtils.appContext = new ContextWrapper(app);
-        assertFalse(AndroidUtils.isInstantApp2(app));
+        assertFalse(AndroidUtils.isInstantApp(app));
     }
 
     @Test

@@ -78,8 +78,8 @@ Hook {
      */
     public final int variant;
 
-    public ChannelHandler(int n) {
-        this.variant = n;
+    public ChannelHandler(int variant) {
+        this.variant = variant;
     }
 
     /**
@@ -696,7 +696,7 @@ Hook {
         }
     }
 
-    public ChannelHandler(int n, Object owner) {
-        this.variant = n;
+    public ChannelHandler(int variant, Object owner) {
+        this.variant = variant;
     }
 }
