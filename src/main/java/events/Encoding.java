@@ -16,7 +16,6 @@ public final class Encoding
         } else
         {
             this.name = name;
-            return;
         }
     }
 
@@ -27,15 +26,9 @@ public final class Encoding
         {
             if((obj instanceof Encoding))
             {
-                obj = (Encoding)obj;
-                boolean flag1;
                 // Names are compared case-sensitively. hashCode uses the same name, so the two
                 // stay consistent.
-                if(name.equals(((Encoding) (obj)).name))
-                    flag1 = flag;
-                else
-                    flag1 = false;
-                flag = flag1;
+                flag = name.equals(((Encoding) obj).name);
             } else
             {
                 return false;

@@ -2,7 +2,6 @@ package platform;
 
 import android.app.Activity;
 import android.app.RemoteInput;
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -86,16 +85,14 @@ public abstract class AndroidUtils {
         // Only intent: URIs are handled. Null or any other scheme reports failure without
         // launching anything.
         if (url == null || !url.startsWith("intent:")) {
-            return Collections.singletonMap("ok", (Object) false);
+            return Collections.singletonMap("ok", false);
         }
 
         Intent intent;
         try {
             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-        } catch (URISyntaxException e) {
-            return Collections.singletonMap("ok", (Object) false);
-        } catch (RuntimeException e) {
-            return Collections.singletonMap("ok", (Object) false);
+        } catch (URISyntaxException | RuntimeException e) {
+            return Collections.singletonMap("ok", false);
         }
 
         // The intent must resolve to a browsable activity. Clearing the component and selector
@@ -115,8 +112,7 @@ public abstract class AndroidUtils {
             fallback = intent.getStringExtra("browser_fallback_url");
             // Only https fallbacks are passed back. Any other value, or a failure to read the
             // extras, becomes null.
-            if (fallback != null && fallback.startsWith("https://")) {
-            } else {
+            if (fallback != null && !fallback.startsWith("https://")) {
                 fallback = null;
             }
         } catch (RuntimeException e) {
@@ -125,20 +121,14 @@ public abstract class AndroidUtils {
 
         try {
             activity.startActivity(intent);
-            return Collections.singletonMap("ok", (Object) true);
-        } catch (ActivityNotFoundException e) {
-            // Every launch failure returns the same map, so the caller can open the fallback.
-            return MapUtils.mapOf(new Tuple[] {
-                new Tuple("ok", Boolean.FALSE),
-                new Tuple("fallback", fallback)
-            });
-        } catch (SecurityException e) {
-            return MapUtils.mapOf(new Tuple[] {
-                new Tuple("ok", Boolean.FALSE),
-                new Tuple("fallback", fallback)
-            });
+            return Collections.singletonMap("ok", true);
         } catch (RuntimeException e) {
-            return MapUtils.mapOf(new Tuple[] {new Tuple("ok", Boolean.FALSE), new Tuple("fallback", fallback)});
+            // Every launch failure, ActivityNotFoundException and SecurityException among them,
+            // returns the same map, so the caller can open the fallback.
+            return MapUtils.mapOf(new Tuple[] {
+                new Tuple("ok", Boolean.FALSE),
+                new Tuple("fallback", fallback)
+            });
         }
     }
 

@@ -6,7 +6,7 @@ import clients.ServiceClient;
 
 public final class ClientHolder
 {
-    public static final ClientHolder instance;
+    public static final ClientHolder instance = new ClientHolder();
 
     public ServiceClient client;
 
@@ -21,13 +21,12 @@ public final class ClientHolder
      */
     public static ServiceClient getClient(Context context)
     {
-        ClientHolder clientholder;
         ServiceClient client;
-        synchronized(clientholder = instance)
+        synchronized(instance)
         {
             if(instance.client == null)
             {
-                android.content.Context appContext;
+                Context appContext;
                 // Prefers the application context, so the shared client keeps no activity alive.
                 // Falls back to the given context when there is none.
                 if(context.getApplicationContext() != null)
@@ -39,10 +38,5 @@ public final class ClientHolder
             client = instance.client;
         }
         return client;
-    }
-
-    static 
-    {
-        instance = new ClientHolder();
     }
 }

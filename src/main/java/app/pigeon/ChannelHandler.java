@@ -87,8 +87,7 @@ Hook {
      * gives "size 42".
      */
     public static void throwInvalidArgument(String message, long value) {
-        String text = new StringBuilder(message).append(value).toString();
-        throw new IllegalArgumentException(text.toString());
+        throw new IllegalArgumentException(new StringBuilder(message).append(value).toString());
     }
 
     private final void onCreate(Payload payload) {
@@ -206,8 +205,7 @@ Hook {
                         session = renderer.session;
                     }
                     if (session != null) {
-                        Object lock = session.lock;
-                        synchronized (lock) {
+                        synchronized (session.lock) {
                             // Throws if the session's parameters are null; this check runs while
                             // the session lock is held.
                             session.parameters.getClass();
@@ -227,7 +225,6 @@ Hook {
 
     @Override
     public void onStart(Payload payload) {
-        int variant = this.variant;
     }
 
     @Override
@@ -256,11 +253,9 @@ Hook {
                     if (e instanceof GeocodingError) {
                         Object[] values = new Object[3];
                         GeocodingError error = (GeocodingError) e;
-                        String message = error.message;
-                        Object details = error.details;
                         values[0] = error.code;
-                        values[1] = message;
-                        values[2] = details;
+                        values[1] = error.message;
+                        values[2] = error.details;
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
@@ -322,11 +317,9 @@ Hook {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
                         WebViewError error = (WebViewError) e;
-                        String errorMessage = error.message;
-                        Object details = error.details;
                         values[0] = error.code;
-                        values[1] = errorMessage;
-                        values[2] = details;
+                        values[1] = error.message;
+                        values[2] = error.details;
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
@@ -356,11 +349,9 @@ Hook {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
                         WebViewError error = (WebViewError) e;
-                        String message = error.message;
-                        Object details = error.details;
                         values[0] = error.code;
-                        values[1] = message;
-                        values[2] = details;
+                        values[1] = error.message;
+                        values[2] = error.details;
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
@@ -385,11 +376,9 @@ Hook {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
                         WebViewError error = (WebViewError) e;
-                        String message = error.message;
-                        Object details = error.details;
                         values[0] = error.code;
-                        values[1] = message;
-                        values[2] = details;
+                        values[1] = error.message;
+                        values[2] = error.details;
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
@@ -427,11 +416,9 @@ Hook {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
                         WebViewError error = (WebViewError) e;
-                        String message = error.message;
-                        Object details = error.details;
                         values[0] = error.code;
-                        values[1] = message;
-                        values[2] = details;
+                        values[1] = error.message;
+                        values[2] = error.details;
                         result = Arrays.asList(values);
                     } else {
                         result = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
@@ -461,11 +448,9 @@ Hook {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
                         WebViewError error = (WebViewError) e;
-                        String message = error.message;
-                        Object details = error.details;
                         values[0] = error.code;
-                        values[1] = message;
-                        values[2] = details;
+                        values[1] = error.message;
+                        values[2] = error.details;
                         result = Arrays.asList(values);
                     } else {
                         result = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
@@ -490,11 +475,9 @@ Hook {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
                         WebViewError error = (WebViewError) e;
-                        String message = error.message;
-                        Object details = error.details;
                         values[0] = error.code;
-                        values[1] = message;
-                        values[2] = details;
+                        values[1] = error.message;
+                        values[2] = error.details;
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
@@ -527,11 +510,9 @@ Hook {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
                         WebViewError error = (WebViewError) e;
-                        String message = error.message;
-                        Object details = error.details;
                         values[0] = error.code;
-                        values[1] = message;
-                        values[2] = details;
+                        values[1] = error.message;
+                        values[2] = error.details;
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
@@ -556,11 +537,9 @@ Hook {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
                         WebViewError error = (WebViewError) e;
-                        String message = error.message;
-                        Object details = error.details;
                         values[0] = error.code;
-                        values[1] = message;
-                        values[2] = details;
+                        values[1] = error.message;
+                        values[2] = error.details;
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
@@ -586,11 +565,9 @@ Hook {
                     if (e instanceof WebViewError) {
                         Object[] values = new Object[3];
                         WebViewError error = (WebViewError) e;
-                        String message = error.message;
-                        Object details = error.details;
                         values[0] = error.code;
-                        values[1] = message;
-                        values[2] = details;
+                        values[1] = error.message;
+                        values[2] = error.details;
                         list = Arrays.asList(values);
                     } else {
                         list = Arrays.asList(new String[]{e.getClass().getSimpleName(), e.toString(),
@@ -606,7 +583,6 @@ Hook {
 
     @Override
     public void onStop(Payload payload) {
-        int variant = this.variant;
     }
 
     // Builds the error from a reply; the error is not passed on.
