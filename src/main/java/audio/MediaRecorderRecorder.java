@@ -123,19 +123,18 @@ public final class MediaRecorderRecorder implements Recorder {
             // The output format is picked from the encoder before the encoder itself is set
             final EncoderType encoder = configuration.encoder;
             final int outputFormat;
-            // Both switches key on the enum ordinal, so reordering EncoderType changes the
-            // mapping. Ordinals 5 and 6 take the default branches.
-            switch (encoder.ordinal()) {
-                case 0:
-                case 1:
-                case 2:
+            // FLAC and PCM16BITS take the default branches of both switches.
+            switch (encoder) {
+                case AAC_LC:
+                case AAC_ELD:
+                case HE_AAC:
                     outputFormat = MediaRecorder.OutputFormat.MPEG_4;
                     break;
-                case 3:
-                case 4:
+                case AMR_NB:
+                case AMR_WB:
                     outputFormat = MediaRecorder.OutputFormat.THREE_GPP;
                     break;
-                case 7:
+                case OPUS:
                     // OGG is only available from Android 10
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         outputFormat = MediaRecorder.OutputFormat.OGG;
@@ -152,23 +151,23 @@ public final class MediaRecorderRecorder implements Recorder {
             recorder.setOutputFormat(outputFormat);
 
             final int audioEncoder;
-            switch (encoder.ordinal()) {
-                case 0:
+            switch (encoder) {
+                case AAC_LC:
                     audioEncoder = MediaRecorder.AudioEncoder.AAC;
                     break;
-                case 1:
+                case AAC_ELD:
                     audioEncoder = MediaRecorder.AudioEncoder.AAC_ELD;
                     break;
-                case 2:
+                case HE_AAC:
                     audioEncoder = MediaRecorder.AudioEncoder.HE_AAC;
                     break;
-                case 3:
+                case AMR_NB:
                     audioEncoder = MediaRecorder.AudioEncoder.AMR_NB;
                     break;
-                case 4:
+                case AMR_WB:
                     audioEncoder = MediaRecorder.AudioEncoder.AMR_WB;
                     break;
-                case 7:
+                case OPUS:
                     // OPUS is only available from Android 10
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         audioEncoder = MediaRecorder.AudioEncoder.OPUS;

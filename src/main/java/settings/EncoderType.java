@@ -1,8 +1,7 @@
 package settings;
 
 /**
- * The recorders switch on these ordinals, so the order is fixed. FLAC and PCM16BITS have no
- * MediaRecorder output format.
+ * FLAC and PCM16BITS have no MediaRecorder output format.
  */
 public enum EncoderType {
     AAC_LC,
