@@ -38,7 +38,7 @@ public abstract class AndroidUtils {
      */
     public static boolean hasHdrSupport(Context context) {
         DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
-        Display display = displayManager != null ? displayManager.getDisplay(0) : null;
+        Display display = displayManager != null ? displayManager.getDisplay(Display.DEFAULT_DISPLAY) : null;
         if (display != null && display.isHdr()) {
             Display.HdrCapabilities hdrCap = display.getHdrCapabilities();
             if (hdrCap == null) {

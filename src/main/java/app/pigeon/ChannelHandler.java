@@ -499,11 +499,12 @@ Hook {
                     // value outside 0 to 5 maps to UNKNOWN.
                     int primaryError = sslError.getPrimaryError();
                     // Maps the primary SSL error code to its enum constant.
-                    list = Collections.singletonList(primaryError != 0
-                            ? primaryError != 1
-                            ? primaryError != 2
-                            ? primaryError != 3
-                            ? primaryError != 4 ? primaryError != 5 ? SslErrorType.UNKNOWN : SslErrorType.INVALID
+                    list = Collections.singletonList(primaryError != SslError.SSL_NOTYETVALID
+                            ? primaryError != SslError.SSL_EXPIRED
+                            ? primaryError != SslError.SSL_IDMISMATCH
+                            ? primaryError != SslError.SSL_UNTRUSTED
+                            ? primaryError != SslError.SSL_DATE_INVALID
+                            ? primaryError != SslError.SSL_INVALID ? SslErrorType.UNKNOWN : SslErrorType.INVALID
                             : SslErrorType.DATE_INVALID : SslErrorType.UNTRUSTED : SslErrorType.ID_MISMATCH : SslErrorType.EXPIRED
                             : SslErrorType.NOT_YET_VALID);
                 } catch (Throwable e) {
